@@ -1,0 +1,53 @@
+package com.intellij.spring.boot.mvc.config
+
+import com.intellij.javaee.web.WebUtil
+import com.intellij.lang.Language
+import com.intellij.openapi.module.Module
+import com.intellij.openapi.module.ModuleUtilCore
+import com.intellij.openapi.project.DumbService
+import com.intellij.openapi.project.Project
+import com.intellij.openapi.vfs.VirtualFile
+import com.intellij.psi.PsiFileSystemItem
+import com.intellij.psi.PsiManager
+import com.intellij.psi.impl.source.resolve.reference.impl.providers.FileReferenceHelper
+import com.intellij.spring.boot.library.SpringBootLibraryUtil
+import com.intellij.uast.UastMetaLanguage
+
+class SpringBootStaticWebFileReferenceHelper : FileReferenceHelper() {
+
+    override fun getContexts(project: Project, file: VirtualFile): Collection<PsiFileSystemItem> {
+        // A file outside any module has no static roots.
+        val module = ModuleUtilCore.findModuleForFile(file, project) ?: return emptyList()
+        return getStaticLocationRoots(module)
+    }
+
+    override fun getRoots(module: Module, hostFile: VirtualFile): Collection<PsiFileSystemItem> {
+        return getStaticLocationRoots(module)
+    }
+
+
+    override fun isMine(project: Project, file: VirtualFile): Boolean {
+        // While indexes are being built, this helper declines every file.
+        if (DumbService.getInstance(project).isDumb) return false
+
+        if (!SpringBootLibraryUtil.hasSpringBootLibrary(project)) return false
+        // Only files inside web roots are claimed. Every other path ends in false.
+        if (WebUtil.isInsideWebRoots(file, project)) return true
+
+        val psiFile = PsiManager.getInstance(project).findFile(file) ?: return false
+        if (Language.findInstance(UastMetaLanguage::class.java).matchesLanguage(psiFile.language)) return false
+
+        return false
+    }
+
+    /**
+     * Config locations that do not resolve are dropped. A location that resolves to several items
+     * contributes only the first.
+     */
+    private fun getStaticLocationRoots(module: Module): List<PsiFileSystemItem> {
+        return getLocationsFromConfig(module).mapNotNull { loc ->
+            resolveToFSItem(loc, module).firstOrNull()
+        }
+    }
+
+}
