@@ -12,6 +12,8 @@ import com.intellij.psi.PsiManager
 import com.intellij.psi.impl.source.resolve.reference.impl.providers.FileReferenceHelper
 import com.intellij.spring.boot.library.SpringBootLibraryUtil
 import com.intellij.uast.UastMetaLanguage
+import java.io.File
+import java.util.Properties
 
 class SpringBootStaticWebFileReferenceHelper : FileReferenceHelper() {
 
@@ -48,6 +50,19 @@ class SpringBootStaticWebFileReferenceHelper : FileReferenceHelper() {
         return getLocationsFromConfig(module).mapNotNull { loc ->
             resolveToFSItem(loc, module).firstOrNull()
         }
+    }
+
+    private fun getLocationsFromConfig(module: Module): List<String> {
+        val config = Properties()
+        module.sourceRoots.mapNotNull { it.findFileByRelativePath("application.properties") }.forEach { File(it.path).reader().use(config::load) }
+        return (config.getProperty("spring.web.resources.static-locations") ?: config.getProperty("spring.resources.static-locations"))?.split(',')?.map(String::trim)
+            ?: listOf("classpath:/META-INF/resources/", "classpath:/resources/", "classpath:/static/", "classpath:/public/")
+    }
+
+    private fun resolveToFSItem(location: String, module: Module): List<PsiFileSystemItem> {
+        val folders = if (location.startsWith("classpath:")) module.sourceRoots.map { it.findFileByRelativePath(location.removePrefix("classpath:")) }
+        else listOf(VirtualFile(File(location.removePrefix("file:"))))
+        return folders.mapNotNull { folder -> folder?.let(PsiManager.getInstance(module.project)::findDirectory) }
     }
 
 }
