@@ -15,7 +15,7 @@ class PsiClass(val project: Project, val qualifiedName: String, vararg val annot
 }
 
 class PsiFileSystemItem(val virtualFile: VirtualFile) {
-    val language = Language()
+    val language = Language(virtualFile.path.substringAfterLast('.'))
 }
 
 class PsiManager {

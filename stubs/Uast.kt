@@ -3,4 +3,4 @@ package com.intellij.uast
 
 import com.intellij.lang.Language
 
-class UastMetaLanguage : Language()
+class UastMetaLanguage : Language("java", "kt")

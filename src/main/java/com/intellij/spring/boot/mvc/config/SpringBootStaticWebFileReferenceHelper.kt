@@ -33,11 +33,10 @@ class SpringBootStaticWebFileReferenceHelper : FileReferenceHelper() {
         if (DumbService.getInstance(project).isDumb) return false
 
         if (!SpringBootLibraryUtil.hasSpringBootLibrary(project)) return false
-        // Only files inside web roots are claimed. Every other path ends in false.
         if (WebUtil.isInsideWebRoots(file, project)) return true
 
         val psiFile = PsiManager.getInstance(project).findFile(file) ?: return false
-        if (Language.findInstance(UastMetaLanguage::class.java).matchesLanguage(psiFile.language)) return false
+        if (Language.findInstance(UastMetaLanguage::class.java).matchesLanguage(psiFile.language)) return true
 
         return false
     }

@@ -23,6 +23,7 @@ class SpringBootStaticWebFileReferenceHelperTest {
         val project = Project(root, "spring-boot")
         val helper = SpringBootStaticWebFileReferenceHelper()
         assertEquals(listOf("/src/main/resources/assets", "/src"), helper.getContexts(project, page).map { it.virtualFile.path.removePrefix(root.path) })
+        assertEquals(true, helper.isMine(project, VirtualFile(File(root, "A.kt"))))
         DumbService.getInstance(project).isDumb = true
         assertEquals(false, helper.isMine(project, page))
     }
